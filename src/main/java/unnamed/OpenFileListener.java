@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * Open action of the info sheet. It behaves like the adapter's openFile.
+ */
+public class OpenFileListener implements View.OnClickListener {
+    public final InfoClickListener listener;
+
+    public OpenFileListener(final InfoClickListener b1) {
+        this.listener = b1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        File file = new File(this.listener.adapter.files.get(this.listener.position).getOutputPath());
+        if (file.exists()) {
+            // The authority must match the FileProvider declared for this package, or
+            // getUriForFile throws IllegalArgumentException.
+            Uri open = FileProvider.getUriForFile(this.listener.adapter.c, this.listener.adapter.c.getPackageName() + ".fileprovider", file);
+            String mimeType = this.listener.adapter.c.getContentResolver().getType(open);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setDataAndType(open, mimeType);
+            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
+            intent.addFlags(1);
+            this.listener.adapter.c.startActivity(intent);
+            return;
+        }
+        // When the output is missing, the record is deleted from the store and the list, and the
+        // listener is told if one is set.
+        this.listener.adapter.fileStore.deleteFile(this.listener.adapter.files.get(this.listener.position).getId());
+        AppUtils.showToast(this.listener.adapter.c, "File does not exist !!!");
+        int i1 = this.listener.adapter.files.indexOf(this.listener.adapter.files.get(this.listener.position));
+        this.listener.adapter.files.remove(i1);
+        this.listener.adapter.p(i1);
+        this.listener.adapter.o(i1, this.listener.adapter.files.size());
+        if (MergeFileAdapter.sListener != null) {
+            MergeFileAdapter.sListener.onFilesChanged();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.valtetro.combinepdf.R;
+
+import java.io.File;
+
+/**
+ * Opens the rename dialog for the merged file at the bind-time position.
+ */
+public class RenameListener implements View.OnClickListener {
+    public final InfoClickListener listener;
+    public final Dialog dialog;
+
+    public RenameListener(final InfoClickListener b1, final Dialog dialog) {
+        this.listener = b1;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The path is captured now, and the confirm listener renames this exact file.
+        final File renameFile = new File(this.listener.adapter.files.get(this.listener.position).getOutputPath());
+        Dialog renameDialog = new Dialog(this.listener.adapter.c);
+        renameDialog.requestWindowFeature(1);
+        renameDialog.setContentView(this.listener.adapter.c.getLayoutInflater().inflate(R.layout.update_file_name, null));
+        renameDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+        Button cancel_rn = (Button) renameDialog.findViewById(R.id.btncancel);
+        cancel_rn.setOnClickListener(new RenameCancelListener(this, renameDialog));
+        EditText name_et = (EditText) renameDialog.findViewById(R.id.editTextRename);
+        ((Button) renameDialog.findViewById(R.id.btnRename)).setOnClickListener(new RenameConfirmListener(this, name_et, renameFile, renameDialog));
+        name_et.requestFocus();
+        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens together with the focused name
+        // field.
+        renameDialog.getWindow().setSoftInputMode(4);
+        renameDialog.show();
+        // The info sheet closes and the rename dialog stays up on its own.
+        this.dialog.dismiss();
+    }
+}

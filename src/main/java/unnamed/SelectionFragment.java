@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.LinkedHashSet;
+
+public abstract class SelectionFragment<S> extends Fragment {
+    /**
+     * Keeps insertion order and holds no duplicates, so adding the same listener twice leaves one
+     * entry.
+     */
+    public final LinkedHashSet<eo<S>> listeners = new LinkedHashSet<>();
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.valtetro.combinepdf.R;
+
+import java.io.File;
+
+/**
+ * Share action: sends the merged file through the system chooser, then closes the info sheet.
+ */
+public class ShareFileListener implements View.OnClickListener {
+    public final InfoClickListener listener;
+    public final Dialog dialog;
+
+    public ShareFileListener(final InfoClickListener b1, final Dialog dialog) {
+        this.listener = b1;
+        this.dialog = dialog;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public final void onClick(View view) {
+        File file = new File(this.listener.adapter.files.get(this.listener.position).getOutputPath());
+        // The authority comes from a string resource here and must name a declared FileProvider,
+        // otherwise getUriForFile throws IllegalArgumentException.
+        Uri uri = FileProvider.getUriForFile(this.listener.adapter.c, this.listener.adapter.c.getString(R.string.file_provider_authority), file);
+        String extension = AppUtils.getExtension(file);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.setType("application/" + extension);
+        intent.addFlags(1);
+        intent.putExtra("android.intent.extra.SUBJECT", this.listener.adapter.c.getString(R.string.app_name));
+        intent.putExtra("android.intent.extra.TEXT", uri);
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.setFlags(268435456);
+        intent.setType("application/*");
+        // The chooser makes the user pick a target each time instead of using a remembered
+        // default.
+        Intent createChooser = Intent.createChooser(intent, "Share with...");
+        this.listener.adapter.c.startActivity(createChooser);
+        // Dismissed only after the chooser has been started.
+        this.dialog.dismiss();
+    }
+}
