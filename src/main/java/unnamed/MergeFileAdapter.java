@@ -76,7 +76,7 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
                     }
                 }
                 files.set(position, mergeFile);
-                m(position); //refresh the file item
+                notifyItemChanged(position); //refresh the file item
                 return true;
             }
         });
@@ -177,8 +177,8 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
                 if (!AppUtils.fileExists(files.get(position).getSourcePath())) {
                     fileStore.deleteFile(files.get(position).getId()); //delete from DB if file doesn't exist
                     files.remove(position); //delete from List<MergeFile>
-                    p(position); //delete from Adapter
-                    o(position, files.size());
+                    notifyItemRemoved(position); //delete from Adapter
+                    notifyItemRangeChanged(position, files.size());
                     AppUtils.showToast(c, c.getString(R.string.file_not_found));
                     sListener.onFilesChanged();
                 } else {
@@ -187,7 +187,7 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
                         // merge task.
                         files.get(position).setState("1"); //Merging File
                         fileStore.updateFile(files.get(position));
-                        m(position); //refresh the file item
+                        notifyItemChanged(position); //refresh the file item
                     } else {
                         AppUtils.showToast(c, c.getString(R.string.no_internet));
                     }
@@ -220,7 +220,7 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
         m.setState("0");
         fileStore.updateFile(m);
         files.set(position, m);
-        m(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -238,8 +238,8 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
 
                 int index = files.indexOf(files.get(position));
                 files.remove(index);
-                p(index);
-                o(index, files.size());
+                notifyItemRemoved(index);
+                notifyItemRangeChanged(index, files.size());
                 if (sListener != null) {
                     sListener.onFilesChanged();
                 }

@@ -40,8 +40,8 @@ public class OpenFileListener implements View.OnClickListener {
         AppUtils.showToast(this.listener.adapter.c, "File does not exist !!!");
         int i1 = this.listener.adapter.files.indexOf(this.listener.adapter.files.get(this.listener.position));
         this.listener.adapter.files.remove(i1);
-        this.listener.adapter.p(i1);
-        this.listener.adapter.o(i1, this.listener.adapter.files.size());
+        this.listener.adapter.notifyItemRemoved(i1);
+        this.listener.adapter.notifyItemRangeChanged(i1, this.listener.adapter.files.size());
         if (MergeFileAdapter.sListener != null) {
             MergeFileAdapter.sListener.onFilesChanged();
         }

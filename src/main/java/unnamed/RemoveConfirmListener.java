@@ -24,8 +24,8 @@ public class RemoveConfirmListener implements View.OnClickListener {
         // removal.
         this.removeListener.listener.adapter.fileStore.deleteFile(this.removeListener.listener.adapter.files.get(this.removeListener.listener.position).getId());
         this.removeListener.listener.adapter.files.remove(this.removeListener.listener.position);
-        this.removeListener.listener.adapter.p(this.removeListener.listener.position);
-        this.removeListener.listener.adapter.o(this.removeListener.listener.position, this.removeListener.listener.adapter.files.size());
+        this.removeListener.listener.adapter.notifyItemRemoved(this.removeListener.listener.position);
+        this.removeListener.listener.adapter.notifyItemRangeChanged(this.removeListener.listener.position, this.removeListener.listener.adapter.files.size());
         AppUtils.showToast(this.removeListener.listener.adapter.c, this.removeListener.listener.adapter.c.getString(R.string.file_remove));
 
         if (MergeFileAdapter.sListener != null) {

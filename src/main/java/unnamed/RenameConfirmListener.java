@@ -38,7 +38,7 @@ public class RenameConfirmListener implements View.OnClickListener {
         file_ob.setOutputPath(String.valueOf(newFile));
         this.renameListener.listener.adapter.fileStore.updateFile(file_ob);
         this.renameListener.listener.adapter.files.get(this.renameListener.listener.position).setOutputPath(newFile.toString());
-        this.renameListener.listener.adapter.o(this.renameListener.listener.position, this.renameListener.listener.adapter.files.size());
+        this.renameListener.listener.adapter.notifyItemRangeChanged(this.renameListener.listener.position, this.renameListener.listener.adapter.files.size());
         this.dialog.dismiss();
     }
 }

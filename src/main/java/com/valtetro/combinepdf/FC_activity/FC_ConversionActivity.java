@@ -24,9 +24,9 @@ import java.io.File;
 import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.InterstitialHelper;
+import unnamed.MergeFile;
 import unnamed.MergeFileAdapter;
-import unnamed.MergeJob;
-import unnamed.MergeStore;
+import unnamed.MergeFileStore;
 import unnamed.Utils;
 import unnamed.a0;
 
@@ -44,7 +44,7 @@ public class FC_ConversionActivity extends a0 implements View.OnClickListener, M
     public Activity activity;
     public LinearLayout listLayout;
     public TextView tapText;
-    public MergeStore store;
+    public MergeFileStore store;
 
     /**
      * The picker is limited to "pdf" files. The "noMsg" text is what the picker shows before
@@ -88,7 +88,7 @@ public class FC_ConversionActivity extends a0 implements View.OnClickListener, M
     public final void refreshList() {
         // A new store is built on every refresh, and onMergeRequested adds to this field, so jobs
         // always go into the latest one.
-        store = new MergeStore(activity);
+        store = new MergeFileStore(activity);
         if (store.getCount() > 0) {
             listLayout.setVisibility(View.VISIBLE);
             tapText.setVisibility(View.GONE);
@@ -125,9 +125,9 @@ public class FC_ConversionActivity extends a0 implements View.OnClickListener, M
     public void onMergeRequested(String selection) {
         Utils.logScreen(activity, 4);
 
-        MergeJob job = new MergeJob();
-        job.setFileList(selection);
-        job.setMode("1");
+        MergeFile job = new MergeFile();
+        job.setSourcePath(selection);
+        job.setState("1");
 
         // the output is named after the first of the selected files
         File file = new File(selection.split("&&&&&")[0]);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.itextpdf.text.pdf.PdfReader;
 import com.valtetro.combinepdf.R;
 
 import java.io.File;
@@ -24,7 +25,6 @@ import unnamed.ArrangeItem;
 import unnamed.ArrangeTouchCallback;
 import unnamed.Utils;
 import unnamed.a0;
-import unnamed.fy;
 
 /**
  * Lets the user drag the chosen files into merge order. It checks that each one opens, then hands
@@ -144,7 +144,7 @@ public class FC_MultiFilesListArrangeActivity extends a0 implements View.OnClick
                 // opening a locked file fails, which marks the selection as not usable
                 for (String s : path) {
                     try {
-                        new fy(s);
+                        new PdfReader(s);
                     } catch (IOException e) {
                         // One failure marks the whole selection, but the loop still tries every
                         // file.
