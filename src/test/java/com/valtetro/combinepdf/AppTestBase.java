@@ -1,0 +1,83 @@
+package com.valtetro.combinepdf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+/**
+ * The device's storage is one folder for every test, since AppConstants reads it once; each test
+ * starts with it empty. Background tasks run as soon as they are started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final Path STORAGE = Path.of("target", "storage").toAbsolutePath();
+
+    @Before
+    public void emptyStorage() throws Exception {
+        if (Files.exists(STORAGE)) {
+            try (Stream<Path> paths = Files.walk(STORAGE)) {
+                paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        Files.createDirectories(STORAGE);
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Row i of a RecyclerView. */
+    public static View row(Activity activity, int id, int i) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getChildAt(i);
+    }
+
+    /** A PDF of the given page size and count, locked by a user password when one is given. */
+    public static File pdf(String path, Rectangle size, int pages, String password) throws Exception {
+        File file = STORAGE.resolve(path).toFile();
+        file.getParentFile().mkdirs();
+        Document document = new Document(size);
+        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+        if (password != null) {
+            writer.setEncryption(password.getBytes(), "owner".getBytes(), 0, PdfWriter.STANDARD_ENCRYPTION_128);
+        }
+        document.open();
+        for (int i = 0; i < pages; i++) {
+            document.newPage();
+            document.add(new Paragraph("page " + i));
+        }
+        document.close();
+        return file;
+    }
+}
