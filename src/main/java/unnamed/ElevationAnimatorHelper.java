@@ -16,10 +16,10 @@ public class ElevationAnimatorHelper {
         // gives 0; other enabled states get defaultElevation; the empty set catches everything
         // else with an instant drop to 0.
         animator.addState(
-                new int[]{android.R.attr.enabled, gm.state_liftable, -gm.state_lifted},
+                new int[]{android.R.attr.state_enabled, gm.state_liftable, -gm.state_lifted},
                 ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(duration));
         animator.addState(
-                new int[]{android.R.attr.enabled},
+                new int[]{android.R.attr.state_enabled},
                 ObjectAnimator.ofFloat(view, "elevation", defaultElevation).setDuration(duration));
         animator.addState(new int[0], ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(0L));
 
