@@ -2,8 +2,10 @@ package com.valtetro.combinepdf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,8 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.valtetro.combinepdf.FC_activity.FC_ConversionActivity;
+import com.valtetro.combinepdf.FC_activity.FC_MultiFileExpActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import java.util.stream.Stream;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    public static final String[] STORAGE_PERMISSION = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final Path STORAGE = Path.of("target", "storage").toAbsolutePath();
 
     @Before
@@ -56,6 +61,17 @@ public abstract class AppTestBase {
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The picker, opened from the merge list's plus icon once storage access is granted. */
+    public static FC_MultiFileExpActivity picker() {
+        FC_ConversionActivity mergeList = Robolectric.buildActivity(FC_ConversionActivity.class).setup().get();
+        mergeList.findViewById(R.id.plus_icon).performClick();
+        shadowOf(mergeList).clearNextStartedActivities();
+        mergeList.onRequestPermissionsResult(1, STORAGE_PERMISSION, new int[]{PackageManager.PERMISSION_GRANTED});
+        FC_MultiFileExpActivity picker = next(mergeList, FC_MultiFileExpActivity.class);
+        idle();
+        return picker;
     }
 
     /** Row i of a RecyclerView. */

@@ -47,10 +47,7 @@ public class MergeTest extends AppTestBase {
     public void arrangedFilesMergeInThatOrder() throws Exception {
         File a = pdf("a.pdf", PageSize.A4, 1, null);
         File b = pdf("b.pdf", PageSize.A6, 2, null);
-        FC_ConversionActivity mergeList = Robolectric.buildActivity(FC_ConversionActivity.class).setup().get();
-        mergeList.onRequestPermissionsResult(1, new String[0], new int[]{0});
-        FC_MultiFileExpActivity picker = next(mergeList, FC_MultiFileExpActivity.class);
-        idle();
+        FC_MultiFileExpActivity picker = picker();
         picker.findViewById(R.id.checkboxMain).performClick();
         picker.findViewById(R.id.ok_ft).performClick();
         FC_MultiFilesListArrangeActivity arrange = next(picker, FC_MultiFilesListArrangeActivity.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,19 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class PickerTest extends AppTestBase {
-    static final String[] STORAGE_PERMISSION = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    /** The picker, opened from the merge list's plus icon once storage access is granted. */
-    FC_MultiFileExpActivity picker() {
-        FC_ConversionActivity mergeList = Robolectric.buildActivity(FC_ConversionActivity.class).setup().get();
-        mergeList.findViewById(R.id.plus_icon).performClick();
-        shadowOf(mergeList).clearNextStartedActivities();
-        mergeList.onRequestPermissionsResult(1, STORAGE_PERMISSION, new int[]{PackageManager.PERMISSION_GRANTED});
-        FC_MultiFileExpActivity picker = next(mergeList, FC_MultiFileExpActivity.class);
-        idle();
-        return picker;
-    }
-
     static CheckBox fileRow(FC_MultiFileExpActivity picker, int i) {
         ListView list = picker.findViewById(R.id.list_view);
         return (CheckBox) list.getAdapter().getView(i, list.getChildAt(i), list);
