@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The picker's rows, a check box with the file's name each. Every check tells the handler whether
- * all files are now checked, and the picker's select-all box checks them all through
+ * all files are now checked, and the picker's select-all box checks or clears them all through
  * onSelectionChanged.
  */
 public class FileListAdapter extends BaseAdapter implements FC_MultiFileExpActivity.FileSelectionListener {

@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtetro.combinepdf.R;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Recycler adapter over the stored merge records. Each record's state string drives its row: "0"
@@ -34,6 +36,8 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
     public List<MergeFile> files;
     public MergeFileStore fileStore;
     public Handler handler;
+    /** Records whose merge task has not reported its result, so a rebind starts no second one. */
+    public final Set<MergeFile> merging = new HashSet<>();
 
     /**
      * Static, so every adapter instance shares one listener, and the last call to
@@ -58,6 +62,7 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
                     mergeFile.setState("2"); //Start Downloading File
 
                 } else {
+                    merging.remove(mergeFile);
                     AppUtils.recordEvent(c, 1);
 
                     // Success needs both a "done" result and an output file on disk. Anything else
@@ -118,13 +123,15 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
                 holder.messageView.setText(c.getResources().getString(R.string.merging_file));
                 holder.progressBar.setVisibility(View.VISIBLE);
 
-                // Binding a row in state "1" is what launches the merge. It only starts when the
-                // source file exists and a connection is available; otherwise the row keeps its
-                // merging look.
+                // Binding a row in state "1" is what launches the merge, unless this record's
+                // merge is already running. It only starts when the source file exists and a
+                // connection is available; otherwise the row keeps its merging look.
                 if (AppUtils.fileExists(files.get(position).getSourcePath())) {
                     if (AppUtils.isInternetAvailable(c)) {
-                        setMergeHandler(files.get(position));
-                        new MergeTask(files.get(position), handler).execute();
+                        if (merging.add(files.get(position))) {
+                            setMergeHandler(files.get(position));
+                            new MergeTask(files.get(position), handler).execute();
+                        }
                     } else {
                         AppUtils.showToast(c, c.getString(R.string.no_internet));
                     }
@@ -260,6 +267,7 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            AppUtils.showToast(c, "No app found to open this file !!!");
         }
     }
 

@@ -32,7 +32,12 @@ public class RenameConfirmListener implements View.OnClickListener {
         // The old extension is kept: the name "report" for a file with extension pdf gives
         // report.pdf in the same folder.
         File newFile = new File(this.file.getParentFile() + "/" + newName + "." + extension);
-        this.file.renameTo(newFile);
+        // A name that another file holds, or that can't be moved to, leaves the file, the store and
+        // the list as they were, and the dialog stays open.
+        if ((!newFile.equals(this.file) && newFile.exists()) || !this.file.renameTo(newFile)) {
+            this.editText.setError("File can not be renamed");
+            return;
+        }
         MergeFile file_ob = this.renameListener.listener.adapter.files.get(this.renameListener.listener.position);
         // Both the store and the list get the new path, so the row and later actions use it.
         file_ob.setOutputPath(String.valueOf(newFile));

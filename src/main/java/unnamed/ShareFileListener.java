@@ -39,7 +39,7 @@ public class ShareFileListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.SUBJECT", this.listener.adapter.c.getString(R.string.app_name));
         intent.putExtra("android.intent.extra.TEXT", uri);
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.setFlags(268435456);
+        intent.addFlags(268435456);
         intent.setType("application/*");
         // The chooser makes the user pick a target each time instead of using a remembered
         // default.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.itextpdf.text.PageSize;
+import com.itextpdf.text.pdf.PdfReader;
 import com.valtetro.combinepdf.FC_activity.FC_ConversionActivity;
 
 import org.junit.Test;
@@ -119,6 +120,16 @@ public class MergeListTest extends AppTestBase {
         rename.findViewById(R.id.btnRename).performClick();
         assertEquals("Please input file name", name.getError().toString());
         assertTrue(rename.isShowing());
+
+        File taken = pdf("CombinePDF/taken.pdf", PageSize.A6, 2, null);
+        for (String refused : new String[]{"taken", "no/folder"}) {
+            name.setText(refused);
+            rename.findViewById(R.id.btnRename).performClick();
+            assertEquals("File can not be renamed", name.getError().toString());
+            assertTrue(output.exists() && rename.isShowing());
+            assertEquals(output.toString(), new MergeFileStore(activity).getAllFiles().get(0).getOutputPath());
+        }
+        assertEquals(2, new PdfReader(taken.toString()).getNumberOfPages());
 
         name.setText("report");
         rename.findViewById(R.id.btnRename).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.itextpdf.text.PageSize;
@@ -19,14 +20,17 @@ import com.valtetro.combinepdf.FC_activity.FC_MultiFilesListArrangeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.MergeFile;
+import unnamed.MergeFileAdapter;
 import unnamed.MergeFileStore;
 
 public class MergeTest extends AppTestBase {
@@ -87,6 +91,28 @@ public class MergeTest extends AppTestBase {
         idle();
         assertEquals("Select only unlocked files !!!", ShadowToast.getTextOfLatestToast());
         assertFalse(arrange.isFinishing());
+    }
+
+    @Test
+    public void reboundRowStartsOneMerge() throws Exception {
+        MergeFile record = new MergeFile();
+        record.setSourcePath(pdf("a.pdf", PageSize.A4, 1, null) + "&&&&&" + pdf("b.pdf", PageSize.A4, 1, null));
+        record.setOutputPath(AppConstants.OUTPUT_DIR + "a_merge.pdf");
+        record.setState("1");
+        new File(AppConstants.OUTPUT_DIR).mkdirs();
+        new MergeFileStore(RuntimeEnvironment.getApplication()).add(record);
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        FC_ConversionActivity mergeList = Robolectric.buildActivity(FC_ConversionActivity.class).setup().get();
+        MergeFileAdapter adapter = new MergeFileAdapter(mergeList);
+        MergeFileAdapter.FileViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(mergeList), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 0);
+        idle();
+        assertEquals(2, tasks.size()); // the list's own adapter and this one
+        tasks.forEach(Runnable::run);
+        idle();
+        assertEquals("3", stored().get(0).getState());
     }
 
     @Test

@@ -57,6 +57,8 @@ public class PickerTest extends AppTestBase {
         selectAll.performClick();
         assertTrue(picker.files.get(0).isSelected() && picker.files.get(1).isSelected());
         assertTrue(fileRow(picker, 1).isChecked());
+        selectAll.performClick();
+        assertTrue(!picker.files.get(0).isSelected() && !picker.files.get(1).isSelected());
     }
 
     @Test

@@ -138,8 +138,8 @@ public class FC_MultiFileExpActivity extends a0 implements View.OnClickListener 
                 finish();
                 break;
             case R.id.checkboxMain:
-                if (selectAllBox.isChecked()) {
-                    fileSelectionListener.onSelectionChanged(fileSelectionListener != null);
+                if (fileSelectionListener != null) {
+                    fileSelectionListener.onSelectionChanged(selectAllBox.isChecked());
                 }
                 break;
         }

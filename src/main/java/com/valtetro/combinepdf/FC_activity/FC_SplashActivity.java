@@ -15,6 +15,7 @@ import unnamed.a0;
  * from returning to the splash.
  */
 public class FC_SplashActivity extends a0 {
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,8 @@ public class FC_SplashActivity extends a0 {
         InterstitialHelper.loadAds(this);
 
         // Handler() binds to the looper of the calling thread, which here is the main thread.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(FC_SplashActivity.this, FC_StartActivity.class);
@@ -35,5 +37,12 @@ public class FC_SplashActivity extends a0 {
             }
         }, 2000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash before the 2 s pass drops the pending move to the start screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
