@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -31,6 +32,9 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Comparator;
 import java.util.stream.Stream;
+
+import unnamed.MergeFile;
+import unnamed.MergeFileStore;
 
 /**
  * The device's storage is one folder for every test, since AppConstants reads it once; each test
@@ -77,6 +81,17 @@ public abstract class AppTestBase {
     /** Row i of a RecyclerView. */
     public static View row(Activity activity, int id, int i) {
         return ((ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getChildAt(i);
+    }
+
+    /** A merge record of the given state, stored; its output folder is made. */
+    public static MergeFile record(String sources, String output, String state) {
+        MergeFile record = new MergeFile();
+        record.setSourcePath(sources);
+        record.setOutputPath(output);
+        record.setState(state);
+        new File(output).getParentFile().mkdirs();
+        new MergeFileStore(RuntimeEnvironment.getApplication()).add(record);
+        return record;
     }
 
     /** A PDF of the given page size and count, locked by a user password when one is given. */

@@ -36,11 +36,7 @@ public class MergeListTest extends AppTestBase {
     /** A merged record whose output is out.pdf, and the merge list showing it. */
     FC_ConversionActivity mergeList() throws Exception {
         output = pdf("CombinePDF/out.pdf", PageSize.A4, 1, null);
-        MergeFile file = new MergeFile();
-        file.setSourcePath(pdf("a.pdf", PageSize.A4, 1, null) + "&&&&&" + pdf("b.pdf", PageSize.A4, 1, null));
-        file.setOutputPath(output.toString());
-        file.setState("3");
-        new MergeFileStore(RuntimeEnvironment.getApplication()).add(file);
+        record(pdf("a.pdf", PageSize.A4, 1, null) + "&&&&&" + pdf("b.pdf", PageSize.A4, 1, null), output.toString(), "3");
         FC_ConversionActivity activity = Robolectric.buildActivity(FC_ConversionActivity.class).setup().get();
         idle();
         return activity;

@@ -95,12 +95,7 @@ public class MergeTest extends AppTestBase {
 
     @Test
     public void reboundRowStartsOneMerge() throws Exception {
-        MergeFile record = new MergeFile();
-        record.setSourcePath(pdf("a.pdf", PageSize.A4, 1, null) + "&&&&&" + pdf("b.pdf", PageSize.A4, 1, null));
-        record.setOutputPath(AppConstants.OUTPUT_DIR + "a_merge.pdf");
-        record.setState("1");
-        new File(AppConstants.OUTPUT_DIR).mkdirs();
-        new MergeFileStore(RuntimeEnvironment.getApplication()).add(record);
+        record(pdf("a.pdf", PageSize.A4, 1, null) + "&&&&&" + pdf("b.pdf", PageSize.A4, 1, null), AppConstants.OUTPUT_DIR + "a_merge.pdf", "1");
         List<Runnable> tasks = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         FC_ConversionActivity mergeList = Robolectric.buildActivity(FC_ConversionActivity.class).setup().get();
@@ -121,12 +116,7 @@ public class MergeTest extends AppTestBase {
         try (FileWriter writer = new FileWriter(bad)) {
             writer.write("not a pdf");
         }
-        MergeFile record = new MergeFile();
-        record.setSourcePath(bad + "&&&&&" + pdf("b.pdf", PageSize.A4, 1, null));
-        record.setOutputPath(AppConstants.OUTPUT_DIR + "bad_merge.pdf");
-        record.setState("1");
-        new File(AppConstants.OUTPUT_DIR).mkdirs();
-        new MergeFileStore(RuntimeEnvironment.getApplication()).add(record);
+        MergeFile record = record(bad + "&&&&&" + pdf("b.pdf", PageSize.A4, 1, null), AppConstants.OUTPUT_DIR + "bad_merge.pdf", "1");
         FC_ConversionActivity mergeList = Robolectric.buildActivity(FC_ConversionActivity.class).setup().get();
         idle();
         assertEquals("0", stored().get(0).getState());
