@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,14 +29,13 @@ import unnamed.MergeFile;
 import unnamed.MergeFileAdapter;
 import unnamed.MergeFileStore;
 import unnamed.Utils;
-import unnamed.a0;
 
 /**
  * Lists the queued merge jobs. It registers itself as the static listener for adapter changes and
  * for the arrange screen's merge request, so a merge confirmed on that later screen comes back
  * here.
  */
-public class FC_ConversionActivity extends a0 implements View.OnClickListener, MergeFileAdapter.OnFilesChangedListener, FC_MultiFilesListArrangeActivity.MergeCallback {
+public class FC_ConversionActivity extends AppCompatActivity implements View.OnClickListener, MergeFileAdapter.OnFilesChangedListener, FC_MultiFilesListArrangeActivity.MergeCallback {
 
     public ImageView plusIcon;
     public String outputPath;

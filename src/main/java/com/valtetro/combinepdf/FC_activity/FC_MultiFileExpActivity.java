@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valtetro.combinepdf.R;
 
 import java.util.ArrayList;
@@ -23,13 +25,12 @@ import unnamed.FileListAdapter;
 import unnamed.InterstitialHelper;
 import unnamed.SelectableFile;
 import unnamed.Utils;
-import unnamed.a0;
 
 /**
  * Picker for files of the requested extension under INPUT_DIR. OK needs at least two checked
  * files, which it hands to the arrange screen through a static field.
  */
-public class FC_MultiFileExpActivity extends a0 implements View.OnClickListener {
+public class FC_MultiFileExpActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Static, so it outlives this activity and holds whichever listener was set last.

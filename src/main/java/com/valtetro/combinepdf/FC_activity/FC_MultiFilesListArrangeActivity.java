@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +25,12 @@ import unnamed.ArrangeAdapter;
 import unnamed.ArrangeItem;
 import unnamed.ArrangeTouchCallback;
 import unnamed.Utils;
-import unnamed.a0;
 
 /**
  * Lets the user drag the chosen files into merge order. It checks that each one opens, then hands
  * the ordered, joined paths to the merge callback.
  */
-public class FC_MultiFilesListArrangeActivity extends a0 implements View.OnClickListener {
+public class FC_MultiFilesListArrangeActivity extends AppCompatActivity implements View.OnClickListener {
     public List<ArrangeItem> items = new ArrayList<>();
     public TextView okButton, cancelButton;
     /**

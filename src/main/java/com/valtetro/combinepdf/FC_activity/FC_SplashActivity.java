@@ -4,17 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valtetro.combinepdf.R;
 
 import unnamed.AppHelper;
 import unnamed.InterstitialHelper;
-import unnamed.a0;
 
 /**
  * Starts ad loading, then moves to the start screen after 2000 ms (2 s). Finishing here keeps back
  * from returning to the splash.
  */
-public class FC_SplashActivity extends a0 {
+public class FC_SplashActivity extends AppCompatActivity {
     public Handler handler;
 
     @Override

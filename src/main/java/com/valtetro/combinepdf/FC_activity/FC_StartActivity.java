@@ -15,18 +15,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.valtetro.combinepdf.R;
 
 import unnamed.AppHelper;
-import unnamed.a0;
 
 /**
  * Home screen. It opens the merge flow and offers share, rate and more-apps actions. Back shows an
  * exit dialog instead of closing.
  */
-public class FC_StartActivity extends a0 {
+public class FC_StartActivity extends AppCompatActivity {
 
     public LinearLayout startLayout;
 
