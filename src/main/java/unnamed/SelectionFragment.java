@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.util.LinkedHashSet;
 
 public abstract class SelectionFragment<S> extends Fragment {
@@ -9,6 +11,6 @@ public abstract class SelectionFragment<S> extends Fragment {
      * Keeps insertion order and holds no duplicates, so adding the same listener twice leaves one
      * entry.
      */
-    public final LinkedHashSet<eo<S>> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnSelectionChangedListener<S>> listeners = new LinkedHashSet<>();
 
 }

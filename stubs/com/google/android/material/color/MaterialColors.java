@@ -1,13 +1,13 @@
 /* Stand-in for Material's MaterialColors, which no reachable registry serves. */
-package unnamed;
+package com.google.android.material.color;
 
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-public class sn {
+public class MaterialColors {
     /** The colour that a theme attribute of the view's context gives. */
-    public static int c(View view, int colorAttr) {
+    public static int getColor(View view, int colorAttr) {
         TypedValue value = new TypedValue();
         if (!view.getContext().getTheme().resolveAttribute(colorAttr, value, true)) {
             throw new IllegalArgumentException("The theme sets no colour for attribute " + colorAttr);
@@ -16,7 +16,7 @@ public class sn {
     }
 
     /** Lays overlayColor, its alpha scaled by overlayAlpha, over backgroundColor. */
-    public static int f(int backgroundColor, int overlayColor, float overlayAlpha) {
+    public static int layer(int backgroundColor, int overlayColor, float overlayAlpha) {
         int alpha = Math.round(Color.alpha(overlayColor) * overlayAlpha);
         int backAlpha = Color.alpha(backgroundColor);
         int outAlpha = 255 - (255 - alpha) * (255 - backAlpha) / 255;

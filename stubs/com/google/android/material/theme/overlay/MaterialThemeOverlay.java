@@ -2,7 +2,7 @@
  * Stand-in for Material's theme overlay helper, which no reachable registry serves: wraps a context
  * in the theme overlay that the view's attributes or style name.
  */
-package unnamed;
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,8 +11,8 @@ import android.view.ContextThemeWrapper;
 
 import com.valtetro.combinepdf.R;
 
-public class tq {
-    public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+public class MaterialThemeOverlay {
+    public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray a = context.obtainStyledAttributes(
                 attrs, new int[]{R.attr.materialThemeOverlay}, defStyleAttr, defStyleRes);
         int overlay = a.getResourceId(0, 0);

@@ -1,15 +1,15 @@
 /* Stand-in for AndroidX's CompoundButtonCompat, which no reachable registry serves. */
-package unnamed;
+package androidx.core.widget;
 
 import android.content.res.ColorStateList;
 import android.widget.CompoundButton;
 
-public class fb {
-    public static ColorStateList b(CompoundButton button) {
+public class CompoundButtonCompat {
+    public static ColorStateList getButtonTintList(CompoundButton button) {
         return button.getButtonTintList();
     }
 
-    public static void c(CompoundButton button, ColorStateList tint) {
+    public static void setButtonTintList(CompoundButton button, ColorStateList tint) {
         button.setButtonTintList(tint);
     }
 }

@@ -1,12 +1,12 @@
 /* Stand-in for Material's theme enforcement, which no reachable registry serves: reads styled attributes. */
-package unnamed;
+package com.google.android.material.internal;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-public class bp {
-    public static TypedArray h(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
+public class ThemeEnforcement {
+    public static TypedArray obtainStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
         return context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
     }
 }

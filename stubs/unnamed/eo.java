@@ -1,5 +1,0 @@
-/* Stand-in for Material's selection listener type, which no reachable registry serves. */
-package unnamed;
-
-public interface eo<S> {
-}
