@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.valtetro.combinepdf.R;
@@ -23,12 +25,11 @@ public class DetailsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog detailDialog = new Dialog(this.listener.adapter.c);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        detailDialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         detailDialog.setContentView(this.listener.adapter.c.getLayoutInflater().inflate(R.layout.detail_dialog, null));
         detailDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        detailDialog.getWindow().setLayout(-1, -2);
+        detailDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         File file = new File(this.listener.adapter.files.get(this.listener.position).getOutputPath());
         ((TextView) detailDialog.findViewById(R.id.name_tv)).setText(file.getName());

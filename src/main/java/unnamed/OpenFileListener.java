@@ -27,10 +27,10 @@ public class OpenFileListener implements View.OnClickListener {
             Uri open = FileProvider.getUriForFile(this.listener.adapter.c, this.listener.adapter.c.getPackageName() + ".fileprovider", file);
             String mimeType = this.listener.adapter.c.getContentResolver().getType(open);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(open, mimeType);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
-            intent.addFlags(1);
+            // Lets the viewer read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.listener.adapter.c.startActivity(intent);
             return;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.valtetro.combinepdf.R;
@@ -22,7 +23,7 @@ public class RemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog removeDialog = new Dialog(this.listener.adapter.c);
-        removeDialog.requestWindowFeature(1);
+        removeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         removeDialog.setContentView(this.listener.adapter.c.getLayoutInflater().inflate(R.layout.delete_dialog, null));
         removeDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         removeDialog.show();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -26,7 +28,7 @@ public class RenameListener implements View.OnClickListener {
         // The path is captured now, and the confirm listener renames this exact file.
         final File renameFile = new File(this.listener.adapter.files.get(this.listener.position).getOutputPath());
         Dialog renameDialog = new Dialog(this.listener.adapter.c);
-        renameDialog.requestWindowFeature(1);
+        renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renameDialog.setContentView(this.listener.adapter.c.getLayoutInflater().inflate(R.layout.update_file_name, null));
         renameDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
@@ -35,9 +37,8 @@ public class RenameListener implements View.OnClickListener {
         EditText name_et = (EditText) renameDialog.findViewById(R.id.editTextRename);
         ((Button) renameDialog.findViewById(R.id.btnRename)).setOnClickListener(new RenameConfirmListener(this, name_et, renameFile, renameDialog));
         name_et.requestFocus();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens together with the focused name
-        // field.
-        renameDialog.getWindow().setSoftInputMode(4);
+        // The keyboard opens together with the focused name field.
+        renameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         renameDialog.show();
         // The info sheet closes and the rename dialog stays up on its own.
         this.dialog.dismiss();

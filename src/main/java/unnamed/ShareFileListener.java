@@ -33,13 +33,13 @@ public class ShareFileListener implements View.OnClickListener {
         Uri uri = FileProvider.getUriForFile(this.listener.adapter.c, this.listener.adapter.c.getString(R.string.file_provider_authority), file);
         String extension = AppUtils.getExtension(file);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setType("application/" + extension);
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.SUBJECT", this.listener.adapter.c.getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.TEXT", uri);
-        intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_SUBJECT, this.listener.adapter.c.getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("application/*");
         // The chooser makes the user pick a target each time instead of using a remembered
         // default.
