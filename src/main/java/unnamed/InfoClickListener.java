@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 
 import com.valtetro.combinepdf.R;
 
@@ -30,16 +29,14 @@ public class InfoClickListener implements View.OnClickListener {
         // The event is counted before the existence check, so taps on missing files are recorded
         // too.
         AppUtils.recordEvent(this.adapter.c, 3);
-        MergeFileAdapter mergeFileAdapter = this.adapter;
-        int i = this.position;
 
         // When the output file is gone, the tap does nothing and no sheet is shown.
-        if(new File(mergeFileAdapter.files.get(i).getOutputPath()).exists()){
-            final Dialog dialog = new Dialog(mergeFileAdapter.c);
+        if(new File(this.adapter.files.get(this.position).getOutputPath()).exists()){
+            final Dialog dialog = new Dialog(this.adapter.c);
             // Must come before setContentView, because the window refuses feature requests once
             // content is set.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            LayoutInflater inflater = mergeFileAdapter.c.getLayoutInflater();
+            LayoutInflater inflater = this.adapter.c.getLayoutInflater();
             @SuppressLint("InflateParams") View layout = inflater.inflate(R.layout.information_layout, null);
             dialog.setContentView(layout);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -47,11 +44,11 @@ public class InfoClickListener implements View.OnClickListener {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            ((LinearLayout) layout.findViewById(R.id.open_file_rl)).setOnClickListener(new OpenFileListener(this));
-            ((LinearLayout) layout.findViewById(R.id.share_file_rl)).setOnClickListener(new ShareFileListener(this, dialog));
-            ((LinearLayout) layout.findViewById(R.id.detail_iv_file_rl)).setOnClickListener(new DetailsListener(this, dialog));
-            ((LinearLayout) layout.findViewById(R.id.rename_file_rl)).setOnClickListener(new RenameListener(this, dialog));
-            ((LinearLayout) layout.findViewById(R.id.remove_file_rl)).setOnClickListener(new RemoveListener(this, dialog));
+            layout.findViewById(R.id.open_file_rl).setOnClickListener(new OpenFileListener(this));
+            layout.findViewById(R.id.share_file_rl).setOnClickListener(new ShareFileListener(this, dialog));
+            layout.findViewById(R.id.detail_iv_file_rl).setOnClickListener(new DetailsListener(this, dialog));
+            layout.findViewById(R.id.rename_file_rl).setOnClickListener(new RenameListener(this, dialog));
+            layout.findViewById(R.id.remove_file_rl).setOnClickListener(new RemoveListener(this, dialog));
 
             dialog.show();
         }

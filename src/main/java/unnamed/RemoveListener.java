@@ -31,7 +31,7 @@ public class RemoveListener implements View.OnClickListener {
         Button delete = removeDialog.findViewById(R.id.btnDelete);
         // RemoveConfirmListener gets this listener so it can also close the info sheet.
         delete.setOnClickListener(new RemoveConfirmListener(this, removeDialog));
-        ((Button) removeDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
+        removeDialog.findViewById(R.id.btncancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 removeDialog.dismiss();

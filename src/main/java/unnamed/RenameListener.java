@@ -32,10 +32,10 @@ public class RenameListener implements View.OnClickListener {
         renameDialog.setContentView(this.listener.adapter.c.getLayoutInflater().inflate(R.layout.update_file_name, null));
         renameDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-        Button cancel_rn = (Button) renameDialog.findViewById(R.id.btncancel);
+        Button cancel_rn = renameDialog.findViewById(R.id.btncancel);
         cancel_rn.setOnClickListener(new RenameCancelListener(this, renameDialog));
-        EditText name_et = (EditText) renameDialog.findViewById(R.id.editTextRename);
-        ((Button) renameDialog.findViewById(R.id.btnRename)).setOnClickListener(new RenameConfirmListener(this, name_et, renameFile, renameDialog));
+        EditText name_et = renameDialog.findViewById(R.id.editTextRename);
+        renameDialog.findViewById(R.id.btnRename).setOnClickListener(new RenameConfirmListener(this, name_et, renameFile, renameDialog));
         name_et.requestFocus();
         // The keyboard opens together with the focused name field.
         renameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -133,8 +133,7 @@ public class FC_ConversionActivity extends AppCompatActivity implements View.OnC
         File file = new File(selection.split("&&&&&")[0]);
         String name = Utils.fileName(file);
         // The job's final path comes from createOutputFile, given this name and the store.
-        String unique_name = AppConstants.OUTPUT_DIR + name + "_merge.pdf";
-        outputPath = unique_name;
+        outputPath = AppConstants.OUTPUT_DIR + name + "_merge.pdf";
 
         job.setOutputPath(Utils.createOutputFile(store, outputPath).toString());
         store.add(job);
