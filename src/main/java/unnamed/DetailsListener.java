@@ -17,8 +17,8 @@ public class DetailsListener implements View.OnClickListener {
     public final InfoClickListener listener;
     public final Dialog dialog;
 
-    public DetailsListener(final InfoClickListener b1, final Dialog dialog) {
-        this.listener = b1;
+    public DetailsListener(final InfoClickListener listener, final Dialog dialog) {
+        this.listener = listener;
         this.dialog = dialog;
     }
 

@@ -19,9 +19,9 @@ public class InfoClickListener implements View.OnClickListener {
     public final int position;
     public final MergeFileAdapter adapter;
 
-    public InfoClickListener(final MergeFileAdapter mergeFileAdapter, final int i) {
-        this.adapter = mergeFileAdapter;
-        this.position = i;
+    public InfoClickListener(final MergeFileAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

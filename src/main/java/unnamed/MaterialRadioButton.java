@@ -82,12 +82,12 @@ public class MaterialRadioButton extends AppCompatRadioButton {
             // ColorStateList uses the first row that matches the view's state. The factor passed
             // is 1 for enabled checked, 0.54 for enabled unchecked, and 0.38 for both disabled
             // rows.
-            int[] iArray = new int[enabledStates.length];
-            iArray[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
-            iArray[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
-            iArray[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            iArray[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            materialThemeTintList = new ColorStateList(enabledStates, iArray);
+            int[] colors = new int[enabledStates.length];
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            materialThemeTintList = new ColorStateList(enabledStates, colors);
         }
         return materialThemeTintList;
     }

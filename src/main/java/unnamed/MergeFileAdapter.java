@@ -152,9 +152,9 @@ public class MergeFileAdapter extends RecyclerView.Adapter<MergeFileAdapter.File
                 if (new File(files.get(position).getSourcePath()).exists() &&
                         new File(files.get(position).getOutputPath()).exists()) {
 
-                    String fs1 = AppUtils.getFileSize(new File(files.get(position).getSourcePath()));
-                    String fs2 = AppUtils.getFileSize(new File(files.get(position).getOutputPath()));
-                    fileSizeInConvertActivity = fs2 + " from " + fs1;
+                    String sourceSize = AppUtils.getFileSize(new File(files.get(position).getSourcePath()));
+                    String outputSize = AppUtils.getFileSize(new File(files.get(position).getOutputPath()));
+                    fileSizeInConvertActivity = outputSize + " from " + sourceSize;
                     holder.messageView.setText(fileSizeInConvertActivity);
                     holder.messageView.setTextColor(c.getResources().getColor(R.color.colorBlack));
                 } else if (!new File(files.get(position).getSourcePath()).exists() &&

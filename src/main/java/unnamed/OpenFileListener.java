@@ -14,8 +14,8 @@ import java.io.File;
 public class OpenFileListener implements View.OnClickListener {
     public final InfoClickListener listener;
 
-    public OpenFileListener(final InfoClickListener b1) {
-        this.listener = b1;
+    public OpenFileListener(final InfoClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -38,10 +38,10 @@ public class OpenFileListener implements View.OnClickListener {
         // listener is told if one is set.
         this.listener.adapter.fileStore.deleteFile(this.listener.adapter.files.get(this.listener.position).getId());
         AppUtils.showToast(this.listener.adapter.c, "File does not exist !!!");
-        int i1 = this.listener.adapter.files.indexOf(this.listener.adapter.files.get(this.listener.position));
-        this.listener.adapter.files.remove(i1);
-        this.listener.adapter.notifyItemRemoved(i1);
-        this.listener.adapter.notifyItemRangeChanged(i1, this.listener.adapter.files.size());
+        int index = this.listener.adapter.files.indexOf(this.listener.adapter.files.get(this.listener.position));
+        this.listener.adapter.files.remove(index);
+        this.listener.adapter.notifyItemRemoved(index);
+        this.listener.adapter.notifyItemRangeChanged(index, this.listener.adapter.files.size());
         if (MergeFileAdapter.sListener != null) {
             MergeFileAdapter.sListener.onFilesChanged();
         }

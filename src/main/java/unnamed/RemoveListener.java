@@ -15,8 +15,8 @@ public class RemoveListener implements View.OnClickListener {
     public final InfoClickListener listener;
     public final Dialog dialog;
 
-    public RemoveListener(final InfoClickListener b1, final Dialog dialog) {
-        this.listener = b1;
+    public RemoveListener(final InfoClickListener listener, final Dialog dialog) {
+        this.listener = listener;
         this.dialog = dialog;
     }
 

@@ -18,8 +18,8 @@ public class RenameListener implements View.OnClickListener {
     public final InfoClickListener listener;
     public final Dialog dialog;
 
-    public RenameListener(final InfoClickListener b1, final Dialog dialog) {
-        this.listener = b1;
+    public RenameListener(final InfoClickListener listener, final Dialog dialog) {
+        this.listener = listener;
         this.dialog = dialog;
     }
 

@@ -19,8 +19,8 @@ public class ShareFileListener implements View.OnClickListener {
     public final InfoClickListener listener;
     public final Dialog dialog;
 
-    public ShareFileListener(final InfoClickListener b1, final Dialog dialog) {
-        this.listener = b1;
+    public ShareFileListener(final InfoClickListener listener, final Dialog dialog) {
+        this.listener = listener;
         this.dialog = dialog;
     }
 
@@ -43,8 +43,8 @@ public class ShareFileListener implements View.OnClickListener {
         intent.setType("application/*");
         // The chooser makes the user pick a target each time instead of using a remembered
         // default.
-        Intent createChooser = Intent.createChooser(intent, "Share with...");
-        this.listener.adapter.c.startActivity(createChooser);
+        Intent chooser = Intent.createChooser(intent, "Share with...");
+        this.listener.adapter.c.startActivity(chooser);
         // Dismissed only after the chooser has been started.
         this.dialog.dismiss();
     }
